@@ -1,0 +1,49 @@
+package br.gov.sp.sefaz.cfe.comsatprod.activity;
+
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import java.net.MalformedURLException;
+
+final class ConsultaCfeTask extends AsyncTask {
+    final WebViewActivity activity;
+
+    ConsultaCfeTask(WebViewActivity activity) {
+        this.activity = activity;
+    }
+
+    private String fetchResult() {
+        try {
+            this.activity.errorMessage = this.activity.consultaClient.fetchPage();
+        } catch (MalformedURLException e) {
+            Toast.makeText(this.activity, "Ocorreu um erro na conexão. ", 0).show();
+        }
+        WebViewActivity.access$400(this.activity);
+        return "Sucesso!";
+    }
+
+    @Override
+    protected final Object doInBackground(Object[] objArr) {
+        return fetchResult();
+    }
+
+    @Override
+    protected final void onPostExecute(Object obj) {
+        super.onPostExecute((String) obj);
+        this.activity.progressDialog.dismiss();
+    }
+
+    @Override
+    protected final void onPreExecute() {
+        super.onPreExecute();
+        this.activity.progressDialog = new ProgressDialog(this.activity);
+        this.activity.progressDialog.setTitle("Consultando CF-e-SAT!");
+        this.activity.progressDialog.setMessage("Consultando à SEFAZ, por favor aguarde...");
+        this.activity.progressDialog.setIndeterminate(false);
+        this.activity.progressDialog.setCancelable(true);
+        if (!this.activity.progressDialog.isShowing()) {
+            this.activity.progressDialog.show();
+        }
+    }
+}

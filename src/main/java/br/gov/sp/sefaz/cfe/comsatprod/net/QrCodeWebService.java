@@ -1,0 +1,122 @@
+package br.gov.sp.sefaz.cfe.comsatprod.net;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.MalformedURLException;
+import java.net.URL;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
+
+/**
+ * Class to validate provided QRCode. This class make an internet call
+ * to validate CF-e data and characteristics included in the code.
+ */
+public final class QrCodeWebService {
+	private String responseBody = null;
+
+	private String soapRequest = null;
+	private String keyStorePath = null;
+	private String keyStorePassword = null;
+	private boolean sslRequired = true;
+	private boolean debugSsl = false;
+	private final String testServerUrl = "https://203.0.113.30/service/website/public/ValidarQrCodeCfe.aspx";
+	private final String productionWebsiteUrl = "https://qrcode-service.example/service/website/public/validarqrcodecfe.aspx";
+	private final String productionPublicUrl = "https://qrcode-service.example/service/public/ValidarQrCodeCfe.aspx";
+
+	/**
+	 * Default constructor for QrCodeWebService class.
+	 */
+	public QrCodeWebService() {
+	}
+
+	/**
+	 * Posts the request set on this object to the validation service.
+	 *
+	 * @return HTTP Body response as String.
+	 * @throws MalformedURLException if URL is not in proper format.
+	 */
+	public final String send() throws MalformedURLException {
+		final URL url = new URL (productionPublicUrl);
+		if (url.toString().indexOf("http:") < 0 &&
+				url.toString().indexOf("https:") >= 0) {
+			sslRequired = false;
+		}
+
+		try {
+			if (sslRequired && keyStorePassword == null) {
+				throw new Exception("Erro: Senha do Key Store não informada!");
+			}
+			if (sslRequired && keyStorePath == null) {
+				throw new Exception("Erro: Caminho do Key Store não informado!");
+			}
+			if (soapRequest == null) {
+				throw new Exception("Erro: dados de entrada do SOAP não informado!");
+			}
+
+			if (debugSsl) {
+				// Habilita o debug SSL
+				System.setProperty("javax.net.debug", "ssl");
+			}
+
+			System.setProperty("java.protocol.handler.pkgs", "com.sun.net.ssl.internal.www.protocol");
+
+			SSLContext sc = SSLContext.getInstance("SSL");
+			sc.init(null, null, null);
+			SSLSocketFactory mySSLSocketFactory = sc.getSocketFactory();
+
+			final HttpsURLConnection coon = (HttpsURLConnection) url.openConnection();
+			coon.setSSLSocketFactory(mySSLSocketFactory);
+
+			coon.setDoOutput(true);
+			coon.setUseCaches(false);
+
+			coon.setRequestMethod("POST");
+
+			coon.setRequestProperty("Content-type", "application/x-www-form-urlencoded");
+
+			coon.setRequestProperty("Content-Length",
+					Integer.toString(soapRequest.replace("\n", "").length()));
+
+			final String body = soapRequest.replace("\n", "");
+			coon.getOutputStream().write(body.getBytes("UTF-8"));
+			BufferedReader in;
+			try {
+				in = new BufferedReader(new InputStreamReader(
+						coon.getInputStream(), "UTF-8"));
+			} catch (Exception e) {
+				try {
+					in = new BufferedReader(new InputStreamReader(
+							coon.getErrorStream(), "UTF-8"));
+				} catch (Exception e2) {
+					System.out.println(coon.getResponseCode() + " - "
+							+ coon.getResponseMessage());
+					throw new Exception();
+				}
+			}
+
+			final StringBuffer buffer = new StringBuffer(
+					coon.getContentLength() + 100);
+			int c;
+			while ((c = in.read()) != -1) {
+				buffer.append((char) c);
+			}
+			responseBody = buffer.toString();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		return responseBody;
+	}
+
+	/**
+	 * Mutator to set the SOAP request XML.
+	 *
+	 * @param soapRequest
+	 *            string containing the call XML to be sent.
+	 */
+	public final void setSoapRequest(String soapRequest) {
+		this.soapRequest = soapRequest;
+	}
+}
