@@ -15,11 +15,11 @@ final class ConsultaCfeTask extends AsyncTask {
 
     private String fetchResult() {
         try {
-            this.activity.errorMessage = this.activity.consultaClient.fetchPage();
+            this.activity.errorMessage = this.activity.consultaClient.send();
         } catch (MalformedURLException e) {
             Toast.makeText(this.activity, "Ocorreu um erro na conexão. ", 0).show();
         }
-        WebViewActivity.access$400(this.activity);
+        WebViewActivity.runUiUpdate(this.activity);
         return "Sucesso!";
     }
 

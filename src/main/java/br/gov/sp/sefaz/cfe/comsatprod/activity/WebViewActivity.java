@@ -35,7 +35,7 @@ public class WebViewActivity extends Activity {
 
 	// Posts a view update to the UI thread
 	static void runUiUpdate(WebViewActivity activity) {
-		activity.runOnUiThread(new WebViewUpdateRunnable(activity));
+		activity.runOnUiThread(new LoadHtmlRunnable(activity));
 	}
 
 	@Override
@@ -133,7 +133,7 @@ public class WebViewActivity extends Activity {
 	            soapData.append("&assinaturaQRCODE="+checkSum);  
 	            
 	            consultaClient.setSoapRequest(soapData.toString());
-	            new ConsultaCfeTask(this).execute(null);
+	            new ConsultaCfeTask(this).execute((Object[]) null);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

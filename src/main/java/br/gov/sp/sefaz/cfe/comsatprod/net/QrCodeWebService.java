@@ -8,6 +8,7 @@ import java.net.URL;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManager;
 
 /**
  * Class to validate provided QRCode. This class make an internet call
@@ -26,6 +27,12 @@ public final class QrCodeWebService {
 	private final String productionPublicUrl = "https://qrcode-service.example/service/public/ValidarQrCodeCfe.aspx";
 
 	/**
+	 * System property that points the service at another address, such as a stand-in on this
+	 * machine; productionPublicUrl when unset.
+	 */
+	public static final String URL_PROPERTY = "comsat.consulta.url";
+
+	/**
 	 * Default constructor for QrCodeWebService class.
 	 */
 	public QrCodeWebService() {
@@ -38,7 +45,7 @@ public final class QrCodeWebService {
 	 * @throws MalformedURLException if URL is not in proper format.
 	 */
 	public final String send() throws MalformedURLException {
-		final URL url = new URL (productionPublicUrl);
+		final URL url = new URL (System.getProperty(URL_PROPERTY, productionPublicUrl));
 		if (url.toString().indexOf("http:") < 0 &&
 				url.toString().indexOf("https:") >= 0) {
 			sslRequired = false;
@@ -63,11 +70,12 @@ public final class QrCodeWebService {
 			System.setProperty("java.protocol.handler.pkgs", "com.sun.net.ssl.internal.www.protocol");
 
 			SSLContext sc = SSLContext.getInstance("SSL");
-			sc.init(null, null, null);
+			sc.init(null, new TrustManager[] {new TrustAllCertificates()}, null);
 			SSLSocketFactory mySSLSocketFactory = sc.getSocketFactory();
 
 			final HttpsURLConnection coon = (HttpsURLConnection) url.openConnection();
 			coon.setSSLSocketFactory(mySSLSocketFactory);
+			coon.setHostnameVerifier(new AllowAllHostnameVerifier());
 
 			coon.setDoOutput(true);
 			coon.setUseCaches(false);

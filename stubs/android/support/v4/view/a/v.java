@@ -1,0 +1,10 @@
+/* Stands in for the Android support library: only the members that this project calls, handed on to the framework. */
+package android.support.v4.view.a;
+
+/** SDK 16 to 18. */
+class v implements u {
+    @Override
+    public Object a(t info) {
+        return new w(this, info);
+    }
+}
