@@ -60,6 +60,13 @@ public class MenuPrincipalTest {
     public void titleBarShowsNameAndVersion() {
         assertEquals("Consulta CF-e-SAT", text(R.id.titulo_sat));
         assertEquals("Versão: 1.0 P", text(R.id.subtitulo_sat));
+        // Both lines lie whole within the title bar.
+        shadowOf(Looper.getMainLooper()).idle();
+        View titulo = menu.findViewById(R.id.titulo_sat);
+        View subtitulo = menu.findViewById(R.id.subtitulo_sat);
+        assertTrue(titulo.getHeight() > 0);
+        assertEquals(titulo.getHeight(), subtitulo.getHeight());
+        assertTrue(subtitulo.getLeft() > titulo.getRight());
     }
 
     @Test
