@@ -119,8 +119,7 @@ public final class CpfCnpjValidator {
     private static boolean isNumeric(String s) {
         boolean num = false;
         try {
-            Double.parseDouble(s);
-            num = true;
+            num = s.matches("[0-9]+");
         } catch (Exception e) {
         }
         return num;

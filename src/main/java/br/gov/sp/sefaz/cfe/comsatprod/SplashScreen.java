@@ -23,6 +23,12 @@ public class SplashScreen extends Activity implements Runnable {
     }
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void run() {
         Intent i = new Intent(this, MenuPrincipal.class);
         startActivity(i);

@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
-import java.net.MalformedURLException;
+import java.io.IOException;
 
 final class ConsultaCfeTask extends AsyncTask {
     final WebViewActivity activity;
@@ -16,8 +16,9 @@ final class ConsultaCfeTask extends AsyncTask {
     private String fetchResult() {
         try {
             this.activity.errorMessage = this.activity.consultaClient.send();
-        } catch (MalformedURLException e) {
-            Toast.makeText(this.activity, "Ocorreu um erro na conexão. ", 0).show();
+        } catch (IOException e) {
+            // shown by onPostExecute, on the UI thread
+            return "Ocorreu um erro na conexão. ";
         }
         WebViewActivity.runUiUpdate(this.activity);
         return "Sucesso!";
@@ -32,6 +33,9 @@ final class ConsultaCfeTask extends AsyncTask {
     protected final void onPostExecute(Object obj) {
         super.onPostExecute((String) obj);
         this.activity.progressDialog.dismiss();
+        if (!"Sucesso!".equals(obj)) {
+            Toast.makeText(this.activity, (String) obj, 0).show();
+        }
     }
 
     @Override

@@ -19,13 +19,16 @@ final class SslCertificateCheckClient extends WebViewClient {
         this.activity = activity;
     }
 
-    // proceeds only when the certificate is in its validity period and matches the expected issuer and host
+    // proceeds only when the certificate is trusted, in its validity period and matches the expected issuer and host
     @Override
     public final void onReceivedSslError(WebView view, SslErrorHandler handler, SslError e) {
         SslCertificate cert = e.getCertificate();
         boolean valid = true;
         Date now = new Date();
-        if (now.after(cert.getValidNotAfterDate())) {
+        if (e.hasError(SslError.SSL_UNTRUSTED)) {
+            valid = false;
+            Log.e("LOGS", "Certificado não confiável");
+        } else if (now.after(cert.getValidNotAfterDate())) {
             valid = false;
             Log.e("LOGS", "Erro na data do Certificado");
         } else if (now.before(cert.getValidNotBeforeDate())) {

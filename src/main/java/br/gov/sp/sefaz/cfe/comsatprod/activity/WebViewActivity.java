@@ -127,8 +127,7 @@ public class WebViewActivity extends Activity {
 		            soapData.append("&cpfCnpj=");
 	            }
 	            // Only the signature is URL-encoded; the other values go in as they are. Any
-	            // exception in this block is only printed, leaving the screen open with no request
-	            // sent.
+	            // exception in this block shows Erro 07, whose dialog closes this activity.
 	            String checkSum = URLEncoder.encode(cfeData.getChecksum(), "UTF-8");
 	            soapData.append("&assinaturaQRCODE="+checkSum);  
 	            
@@ -136,6 +135,8 @@ public class WebViewActivity extends Activity {
 	            new ConsultaCfeTask(this).execute((Object[]) null);
 			} catch (Exception e) {
 				e.printStackTrace();
+				AlertDialogHelper.show("Erro na consulta", "Erro 07: Ocorreu um erro na consulta dos dados CF-e.",
+						this, new WebViewCloseRunnable(this));
 			}
 
 	}

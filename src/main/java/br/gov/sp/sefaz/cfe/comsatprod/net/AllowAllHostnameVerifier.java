@@ -1,11 +1,12 @@
 package br.gov.sp.sefaz.cfe.comsatprod.net;
 
 import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
 final class AllowAllHostnameVerifier implements HostnameVerifier {
 	@Override
 	public final boolean verify(String hostname, SSLSession session) {
-		return true;
+		return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
 	}
 }

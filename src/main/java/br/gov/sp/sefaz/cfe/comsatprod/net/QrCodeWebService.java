@@ -1,8 +1,9 @@
 package br.gov.sp.sefaz.cfe.comsatprod.net;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
-import java.net.MalformedURLException;
+import java.io.OutputStream;
 import java.net.URL;
 
 import javax.net.ssl.HttpsURLConnection;
@@ -42,9 +43,9 @@ public final class QrCodeWebService {
 	 * Posts the request set on this object to the validation service.
 	 *
 	 * @return HTTP Body response as String.
-	 * @throws MalformedURLException if URL is not in proper format.
+	 * @throws IOException if URL is not in proper format or the request can't be sent and answered.
 	 */
-	public final String send() throws MalformedURLException {
+	public final String send() throws IOException {
 		final URL url = new URL (System.getProperty(URL_PROPERTY, productionPublicUrl));
 		if (url.toString().indexOf("http:") < 0 &&
 				url.toString().indexOf("https:") >= 0) {
@@ -85,10 +86,12 @@ public final class QrCodeWebService {
 			coon.setRequestProperty("Content-type", "application/x-www-form-urlencoded");
 
 			coon.setRequestProperty("Content-Length",
-					Integer.toString(soapRequest.replace("\n", "").length()));
+					Integer.toString(soapRequest.replace("\n", "").getBytes("UTF-8").length));
 
 			final String body = soapRequest.replace("\n", "");
-			coon.getOutputStream().write(body.getBytes("UTF-8"));
+			final OutputStream out = coon.getOutputStream();
+			out.write(body.getBytes("UTF-8"));
+			out.close();
 			BufferedReader in;
 			try {
 				in = new BufferedReader(new InputStreamReader(
@@ -111,8 +114,11 @@ public final class QrCodeWebService {
 				buffer.append((char) c);
 			}
 			responseBody = buffer.toString();
+			in.close();
+			coon.disconnect();
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new IOException(e);
 		}
 
 		return responseBody;

@@ -2,6 +2,7 @@ package br.gov.sp.sefaz.cfe.comsatprod.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,6 +35,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 /** From the scanner's result to the tax authority's answer. */
 @RunWith(RobolectricTestRunner.class)
@@ -107,11 +110,41 @@ public class ConsultaFlowTest {
         assertEquals("", ((TextView) errors.findViewById(R.id.txtMsg)).getText().toString());
     }
 
+    private static ConsultaCfeServer standIn() throws Exception {
+        return new ConsultaCfeServer(0, Paths.get("stubs/consulta/cfe-emitidos.txt"),
+                Paths.get("target/consulta.p12"), "consulta".toCharArray());
+    }
+
+    // Sends the good payload's query to url and returns the screen once its progress dialog is gone.
+    private static WebViewActivity consulted(String url, Intent next) throws Exception {
+        System.setProperty(QrCodeWebService.URL_PROPERTY, url);
+        try {
+            WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, next).setup().get();
+            assertNotNull(web.progressDialog);
+            long deadline = System.currentTimeMillis() + 30000;
+            while (web.progressDialog.isShowing() && System.currentTimeMillis() < deadline) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+            }
+            assertFalse(web.progressDialog.isShowing());
+            return web;
+        } finally {
+            System.clearProperty(QrCodeWebService.URL_PROPERTY);
+        }
+    }
+
+    private static String page(WebViewActivity web) {
+        ShadowWebView.LoadDataWithBaseURL load = shadowOf((WebView) web.findViewById(R.id.webView1)).getLastLoadDataWithBaseURL();
+        return load == null ? null : load.data;
+    }
+
     @Test
     public void goodPayloadShowsTheServiceAnswer() throws Exception {
-        ConsultaCfeServer server = new ConsultaCfeServer(0, Paths.get("stubs/consulta/cfe-emitidos.txt"),
-                Paths.get("target/consulta.p12"), "consulta".toCharArray());
-        System.setProperty(QrCodeWebService.URL_PROPERTY, server.getUrl());
+        ConsultaCfeServer server = standIn();
+        // The stand-in's own certificate is the one trusted here.
+        System.setProperty("javax.net.ssl.trustStore", "target/consulta.p12");
+        System.setProperty("javax.net.ssl.trustStorePassword", "consulta");
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
         try {
             CFeVisualizacaoActivity cfe = visualizacao(GOOD);
             assertTrue(cfe.isFinishing());
@@ -120,23 +153,40 @@ public class ConsultaFlowTest {
             CfeQrData data = (CfeQrData) next.getSerializableExtra("dadosQRcode");
             assertEquals("12345678909", data.getExtra());
 
-            WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, next).setup().get();
-            assertTrue(web.progressDialog.isShowing());
-            long deadline = System.currentTimeMillis() + 30000;
-            while (web.progressDialog.isShowing() && System.currentTimeMillis() < deadline) {
-                Thread.sleep(20);
-                ShadowLooper.idleMainLooper();
-            }
-            assertFalse(web.progressDialog.isShowing());
-            String page = shadowOf((WebView) web.findViewById(R.id.webView1)).getLastLoadDataWithBaseURL().data;
+            String page = page(consulted(server.getUrl(), next));
             assertTrue(page, page.contains("CF-e-SAT 35170912345678000190590001234560000123456789"));
             assertTrue(page, page.contains("<p>CF-e encontrado.</p>"));
             assertTrue(page, page.contains("<td>Valor total</td><td>25.90</td><td>confere</td>"));
             assertTrue(page, page.contains("<td>CPF/CNPJ</td><td>12345678909</td><td>confere</td>"));
         } finally {
-            System.clearProperty(QrCodeWebService.URL_PROPERTY);
+            System.clearProperty("javax.net.ssl.trustStore");
+            System.clearProperty("javax.net.ssl.trustStorePassword");
+            System.clearProperty("javax.net.ssl.trustStoreType");
             server.stop();
         }
+    }
+
+    @Test
+    public void failedConsultShowsConnectionErrorAndNoPage() throws Exception {
+        CfeQrData data = new CfeQrData(GOOD);
+        assertTrue(data.isValid());
+        Intent next = new Intent().putExtra("dadosQRcode", data);
+        ConsultaCfeServer server = standIn();
+        String url = server.getUrl();
+        try {
+            // A certificate that no trusted authority issued.
+            assertConnectionError(consulted(url, next));
+        } finally {
+            server.stop();
+        }
+        assertConnectionError(consulted(url, next));
+        assertConnectionError(consulted("endereço inválido", next));
+    }
+
+    private static void assertConnectionError(WebViewActivity web) {
+        assertEquals("Ocorreu um erro na conexão. ", ShadowToast.getTextOfLatestToast());
+        assertNull(page(web));
+        ShadowToast.reset();
     }
 
     @Test
@@ -162,21 +212,22 @@ public class ConsultaFlowTest {
         }
     }
 
-    private static String certificateAnswer(String issuer, Date notAfter) {
+    private static String certificateAnswer(int error, String issuer, Date notAfter) {
         WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class).setup().get();
         SslCertificate cert = new SslCertificate("CN=" + AppConstants.satHost, "CN=" + issuer,
                 new Date(System.currentTimeMillis() - 86400000L), notAfter);
         RecordingHandler handler = new RecordingHandler();
         new SslCertificateCheckClient(web).onReceivedSslError(new WebView(web), handler,
-                new SslError(SslError.SSL_UNTRUSTED, cert, "https://" + AppConstants.satHost + "/"));
+                new SslError(error, cert, "https://" + AppConstants.satHost + "/"));
         return handler.answer;
     }
 
     @Test
-    public void certificateIsCheckedForDatesIssuerAndHost() {
+    public void certificateIsCheckedForTrustDatesIssuerAndHost() {
         Date tomorrow = new Date(System.currentTimeMillis() + 86400000L);
-        assertEquals("proceed", certificateAnswer(AppConstants.issuerCn, tomorrow));
-        assertEquals("cancel", certificateAnswer(AppConstants.issuerCn, new Date(System.currentTimeMillis() - 1000)));
-        assertEquals("cancel", certificateAnswer("Outra AC", tomorrow));
+        assertEquals("proceed", certificateAnswer(SslError.SSL_IDMISMATCH, AppConstants.issuerCn, tomorrow));
+        assertEquals("cancel", certificateAnswer(SslError.SSL_UNTRUSTED, AppConstants.issuerCn, tomorrow));
+        assertEquals("cancel", certificateAnswer(SslError.SSL_EXPIRED, AppConstants.issuerCn, new Date(System.currentTimeMillis() - 1000)));
+        assertEquals("cancel", certificateAnswer(SslError.SSL_IDMISMATCH, "Outra AC", tomorrow));
     }
 }

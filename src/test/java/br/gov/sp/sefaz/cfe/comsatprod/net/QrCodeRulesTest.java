@@ -72,5 +72,6 @@ public class QrCodeRulesTest {
         assertFalse(CpfCnpjValidator.isValid("11222333000182"));
         assertFalse(CpfCnpjValidator.isValid("123456789"));
         assertFalse(CpfCnpjValidator.isValid("1234567890a"));
+        assertFalse(CpfCnpjValidator.isValid(" 1234567890"));
     }
 }
