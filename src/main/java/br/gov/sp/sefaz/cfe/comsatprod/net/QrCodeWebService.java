@@ -3,7 +3,6 @@ package br.gov.sp.sefaz.cfe.comsatprod.net;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
-import java.io.OutputStream;
 import java.net.URL;
 
 import javax.net.ssl.HttpsURLConnection;
@@ -86,12 +85,10 @@ public final class QrCodeWebService {
 			coon.setRequestProperty("Content-type", "application/x-www-form-urlencoded");
 
 			coon.setRequestProperty("Content-Length",
-					Integer.toString(soapRequest.replace("\n", "").getBytes("UTF-8").length));
+					Integer.toString(soapRequest.replace("\n", "").length()));
 
 			final String body = soapRequest.replace("\n", "");
-			final OutputStream out = coon.getOutputStream();
-			out.write(body.getBytes("UTF-8"));
-			out.close();
+			coon.getOutputStream().write(body.getBytes("UTF-8"));
 			BufferedReader in;
 			try {
 				in = new BufferedReader(new InputStreamReader(
@@ -114,8 +111,6 @@ public final class QrCodeWebService {
 				buffer.append((char) c);
 			}
 			responseBody = buffer.toString();
-			in.close();
-			coon.disconnect();
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw new IOException(e);

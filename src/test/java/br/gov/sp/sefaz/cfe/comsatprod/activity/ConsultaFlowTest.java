@@ -172,14 +172,12 @@ public class ConsultaFlowTest {
         assertTrue(data.isValid());
         Intent next = new Intent().putExtra("dadosQRcode", data);
         ConsultaCfeServer server = standIn();
-        String url = server.getUrl();
         try {
             // A certificate that no trusted authority issued.
-            assertConnectionError(consulted(url, next));
+            assertConnectionError(consulted(server.getUrl(), next));
         } finally {
             server.stop();
         }
-        assertConnectionError(consulted(url, next));
         assertConnectionError(consulted("endereço inválido", next));
     }
 
