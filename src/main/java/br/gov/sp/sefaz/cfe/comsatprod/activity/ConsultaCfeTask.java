@@ -15,7 +15,7 @@ final class ConsultaCfeTask extends AsyncTask {
 
     private String fetchResult() {
         try {
-            this.activity.errorMessage = this.activity.consultaClient.send();
+            this.activity.responseHtml = this.activity.consultaClient.send();
         } catch (IOException e) {
             // shown by onPostExecute, on the UI thread
             return "Ocorreu um erro na conexão. ";
@@ -31,10 +31,10 @@ final class ConsultaCfeTask extends AsyncTask {
 
     @Override
     protected final void onPostExecute(Object obj) {
-        super.onPostExecute((String) obj);
+        super.onPostExecute(obj);
         this.activity.progressDialog.dismiss();
         if (!"Sucesso!".equals(obj)) {
-            Toast.makeText(this.activity, (String) obj, 0).show();
+            Toast.makeText(this.activity, (String) obj, Toast.LENGTH_SHORT).show();
         }
     }
 

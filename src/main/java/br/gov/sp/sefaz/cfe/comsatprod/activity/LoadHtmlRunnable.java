@@ -9,6 +9,6 @@ final class LoadHtmlRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.activity.webView.loadDataWithBaseURL("https://satsp.fazenda.sp.gov.br/COMSAT/Public/", this.activity.errorMessage, this.activity.mimeType, this.activity.encoding, "https://satsp.fazenda.sp.gov.br/COMSAT/Public/");
+        this.activity.webView.loadDataWithBaseURL("https://satsp.fazenda.sp.gov.br/COMSAT/Public/", this.activity.responseHtml, this.activity.mimeType, this.activity.encoding, "https://satsp.fazenda.sp.gov.br/COMSAT/Public/");
     }
 }

@@ -29,7 +29,7 @@ public class WebViewActivity extends Activity {
 	QrCodeWebService consultaClient;
 	String mimeType = "text/html";
 	String encoding = "UTF-8";
-	String errorMessage = null;
+	String responseHtml = null;
 	private CfeQrData qrCodeData = null;
 	ProgressDialog progressDialog = null;
 
@@ -103,35 +103,35 @@ public class WebViewActivity extends Activity {
 			    webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY); 
 	
 	            consultaClient = new QrCodeWebService();
-	            StringBuilder soapData = new StringBuilder();
+	            StringBuilder formData = new StringBuilder();
 	            CfeQrData cfeData = this.qrCodeData;
-	            //set the soap data for cf-e query
-	            soapData.append("chaveConsulta="+cfeData.getPrefix());
-	            soapData.append("&dataHora="+cfeData.getId());
-	            soapData.append("&valorTotal="+cfeData.getSerial());
+	            // the form fields of the CF-e query
+	            formData.append("chaveConsulta="+cfeData.getChaveConsulta());
+	            formData.append("&dataHora="+cfeData.getDataHora());
+	            formData.append("&valorTotal="+cfeData.getValorTotal());
 	            // An extra of 11 or 14 characters is sent as cpfCnpj. A non-null extra of any
 	            // other length leaves the field out, while a null one sends it empty.
-	            if (cfeData.getExtra() != null) 
+	            if (cfeData.getCpfCnpj() != null) 
 	            {
-		            if (cfeData.getExtra().length() == 11) 
+		            if (cfeData.getCpfCnpj().length() == 11) 
 		            {
-		            	soapData.append("&cpfCnpj="+cfeData.getExtra());  
+		            	formData.append("&cpfCnpj="+cfeData.getCpfCnpj());  
 		            }
-		            else if (cfeData.getExtra().length() == 14) 
+		            else if (cfeData.getCpfCnpj().length() == 14) 
 		            {
-		            	soapData.append("&cpfCnpj="+cfeData.getExtra());  
+		            	formData.append("&cpfCnpj="+cfeData.getCpfCnpj());  
 		            }
 	            }
 	            else 
 	            {
-		            soapData.append("&cpfCnpj=");
+		            formData.append("&cpfCnpj=");
 	            }
 	            // Only the signature is URL-encoded; the other values go in as they are. Any
 	            // exception in this block shows Erro 07, whose dialog closes this activity.
-	            String checkSum = URLEncoder.encode(cfeData.getChecksum(), "UTF-8");
-	            soapData.append("&assinaturaQRCODE="+checkSum);  
+	            String assinatura = URLEncoder.encode(cfeData.getAssinatura(), "UTF-8");
+	            formData.append("&assinaturaQRCODE="+assinatura);  
 	            
-	            consultaClient.setSoapRequest(soapData.toString());
+	            consultaClient.setRequestBody(formData.toString());
 	            new ConsultaCfeTask(this).execute((Object[]) null);
 			} catch (Exception e) {
 				e.printStackTrace();

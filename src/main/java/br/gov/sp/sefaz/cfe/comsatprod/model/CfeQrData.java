@@ -3,12 +3,12 @@ package br.gov.sp.sefaz.cfe.comsatprod.model;
 import java.io.Serializable;
 
 public final class CfeQrData implements Serializable {
-    private String checksum = null;
-    private String extra = null;
-    private String id = null;
-    private String prefix = null;
+    private String assinatura = null;
+    private String cpfCnpj = null;
+    private String dataHora = null;
+    private String chaveConsulta = null;
     private String rawData = null;
-    private String serial = null;
+    private String valorTotal = null;
 
     public CfeQrData() {
     }
@@ -19,16 +19,10 @@ public final class CfeQrData implements Serializable {
 
     // expects exactly five fields separated by '|'
     public final boolean isValid() {
-        boolean z = false;
-        boolean isValid = false;
+        boolean valid = false;
         if (this.rawData != null) {
             try {
-                if (this.rawData.indexOf(124) > 0) {
-                    isValid = true;
-                } else {
-                    isValid = false;
-                }
-                if (isValid) {
+                if (this.rawData.indexOf('|') > 0) {
                     int count = 0;
                     if (this.rawData != null && this.rawData.length() != 0) {
                         for (char ch : this.rawData.toCharArray()) {
@@ -42,41 +36,41 @@ public final class CfeQrData implements Serializable {
                         if (qrFields[0] != null) {
                             qrFields[0] = qrFields[0].toLowerCase().replace("cfe", "");
                         }
-                        this.prefix = qrFields[0];
-                        this.id = qrFields[1];
-                        this.serial = qrFields[2];
+                        this.chaveConsulta = qrFields[0];
+                        this.dataHora = qrFields[1];
+                        this.valorTotal = qrFields[2];
                         if (qrFields[3] != null && qrFields[3].length() > 0) {
-                            this.extra = qrFields[3];
+                            this.cpfCnpj = qrFields[3];
                         }
-                        this.checksum = qrFields[4];
-                        z = true;
+                        this.assinatura = qrFields[4];
+                        valid = true;
                     }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                return z;
+                return valid;
             }
         }
-        return z;
+        return valid;
     }
 
-    public final String getPrefix() {
-        return this.prefix;
+    public final String getChaveConsulta() {
+        return this.chaveConsulta;
     }
 
-    public final String getId() {
-        return this.id;
+    public final String getDataHora() {
+        return this.dataHora;
     }
 
-    public final String getChecksum() {
-        return this.checksum;
+    public final String getAssinatura() {
+        return this.assinatura;
     }
 
-    public final String getSerial() {
-        return this.serial;
+    public final String getValorTotal() {
+        return this.valorTotal;
     }
 
-    public final String getExtra() {
-        return this.extra;
+    public final String getCpfCnpj() {
+        return this.cpfCnpj;
     }
 }

@@ -33,33 +33,33 @@ public final class QrCodeValidator {
 	public final List<String> validate(CfeQrData qrCode) {
 		errors = new ArrayList<String>();
 
-		if (qrCode.getPrefix() == null
-				|| !qrCode.getPrefix().matches(chaveRegex)) {
+		if (qrCode.getChaveConsulta() == null
+				|| !qrCode.getChaveConsulta().matches(chaveRegex)) {
 			AppLog.log("Erro: A Chave de Consulta do QRCode não é válida.");
 			errors.add("Erro: A Chave de Consulta do QRCode não é válida.");
 		}
 
-		if (qrCode.getId() == null || !qrCode.getId().matches(dataHoraRegex)) {
+		if (qrCode.getDataHora() == null || !qrCode.getDataHora().matches(dataHoraRegex)) {
 			AppLog.log("Erro: A Data e Hora do QRCode não é válida.");
 			errors.add("Erro: A Data e Hora do QRCode não é válida.");
 		}
 
-		if (qrCode.getSerial() == null
-				|| !qrCode.getSerial().matches(valorRegex)) {
+		if (qrCode.getValorTotal() == null
+				|| !qrCode.getValorTotal().matches(valorRegex)) {
 			AppLog.log("Erro: O Valor do CFe do QRcode não é válido.");
 			errors.add("Erro: O Valor do CFe do QRcode não é válido.");
 		}
 
-		if (qrCode.getExtra() != null) {
-			if (!qrCode.getExtra().matches(cpfCnpjRegex)
-					|| !CpfCnpjValidator.isValid(qrCode.getExtra())) {
+		if (qrCode.getCpfCnpj() != null) {
+			if (!qrCode.getCpfCnpj().matches(cpfCnpjRegex)
+					|| !CpfCnpjValidator.isValid(qrCode.getCpfCnpj())) {
 				AppLog.log("Erro: O CPF/CNPJ informado no QRCode não é válido.");
 				errors.add("Erro: O CPF/CNPJ informado no QRCode não é válido.");
 			}
 		}
 
-		if (qrCode.getChecksum() == null
-				|| !qrCode.getChecksum().matches(assinaturaRegex)) {
+		if (qrCode.getAssinatura() == null
+				|| !qrCode.getAssinatura().matches(assinaturaRegex)) {
 			AppLog.log("Erro: Assinatura do QRCode não é válida.");
 			errors.add("Erro: Assinatura do QRCode não é válida.");
 		}

@@ -17,7 +17,7 @@ import javax.net.ssl.TrustManager;
 public final class QrCodeWebService {
 	private String responseBody = null;
 
-	private String soapRequest = null;
+	private String requestBody = null;
 	private String keyStorePath = null;
 	private String keyStorePassword = null;
 	private boolean sslRequired = true;
@@ -58,7 +58,7 @@ public final class QrCodeWebService {
 			if (sslRequired && keyStorePath == null) {
 				throw new Exception("Erro: Caminho do Key Store não informado!");
 			}
-			if (soapRequest == null) {
+			if (requestBody == null) {
 				throw new Exception("Erro: dados de entrada do SOAP não informado!");
 			}
 
@@ -70,42 +70,42 @@ public final class QrCodeWebService {
 			System.setProperty("java.protocol.handler.pkgs", "com.sun.net.ssl.internal.www.protocol");
 
 			SSLContext sc = SSLContext.getInstance("SSL");
-			sc.init(null, new TrustManager[] {new TrustAllCertificates()}, null);
+			sc.init(null, new TrustManager[] {new PlatformTrustManager()}, null);
 			SSLSocketFactory mySSLSocketFactory = sc.getSocketFactory();
 
-			final HttpsURLConnection coon = (HttpsURLConnection) url.openConnection();
-			coon.setSSLSocketFactory(mySSLSocketFactory);
-			coon.setHostnameVerifier(new AllowAllHostnameVerifier());
+			final HttpsURLConnection connection = (HttpsURLConnection) url.openConnection();
+			connection.setSSLSocketFactory(mySSLSocketFactory);
+			connection.setHostnameVerifier(new PlatformHostnameVerifier());
 
-			coon.setDoOutput(true);
-			coon.setUseCaches(false);
+			connection.setDoOutput(true);
+			connection.setUseCaches(false);
 
-			coon.setRequestMethod("POST");
+			connection.setRequestMethod("POST");
 
-			coon.setRequestProperty("Content-type", "application/x-www-form-urlencoded");
+			connection.setRequestProperty("Content-type", "application/x-www-form-urlencoded");
 
-			coon.setRequestProperty("Content-Length",
-					Integer.toString(soapRequest.replace("\n", "").length()));
+			connection.setRequestProperty("Content-Length",
+					Integer.toString(requestBody.replace("\n", "").length()));
 
-			final String body = soapRequest.replace("\n", "");
-			coon.getOutputStream().write(body.getBytes("UTF-8"));
+			final String body = requestBody.replace("\n", "");
+			connection.getOutputStream().write(body.getBytes("UTF-8"));
 			BufferedReader in;
 			try {
 				in = new BufferedReader(new InputStreamReader(
-						coon.getInputStream(), "UTF-8"));
+						connection.getInputStream(), "UTF-8"));
 			} catch (Exception e) {
 				try {
 					in = new BufferedReader(new InputStreamReader(
-							coon.getErrorStream(), "UTF-8"));
+							connection.getErrorStream(), "UTF-8"));
 				} catch (Exception e2) {
-					System.out.println(coon.getResponseCode() + " - "
-							+ coon.getResponseMessage());
+					System.out.println(connection.getResponseCode() + " - "
+							+ connection.getResponseMessage());
 					throw new Exception();
 				}
 			}
 
 			final StringBuffer buffer = new StringBuffer(
-					coon.getContentLength() + 100);
+					connection.getContentLength() + 100);
 			int c;
 			while ((c = in.read()) != -1) {
 				buffer.append((char) c);
@@ -120,12 +120,12 @@ public final class QrCodeWebService {
 	}
 
 	/**
-	 * Mutator to set the SOAP request XML.
+	 * Mutator to set the form body of the request.
 	 *
-	 * @param soapRequest
-	 *            string containing the call XML to be sent.
+	 * @param requestBody
+	 *            string containing the url-encoded form to be sent.
 	 */
-	public final void setSoapRequest(String soapRequest) {
-		this.soapRequest = soapRequest;
+	public final void setRequestBody(String requestBody) {
+		this.requestBody = requestBody;
 	}
 }

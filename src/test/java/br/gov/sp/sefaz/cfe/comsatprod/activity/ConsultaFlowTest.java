@@ -151,7 +151,7 @@ public class ConsultaFlowTest {
             Intent next = shadowOf(cfe).getNextStartedActivity();
             assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
             CfeQrData data = (CfeQrData) next.getSerializableExtra("dadosQRcode");
-            assertEquals("12345678909", data.getExtra());
+            assertEquals("12345678909", data.getCpfCnpj());
 
             String page = page(consulted(server.getUrl(), next));
             assertTrue(page, page.contains("CF-e-SAT 35170912345678000190590001234560000123456789"));

@@ -29,11 +29,11 @@ public class QrCodeRulesTest {
     @Test
     public void cfeQrDataNeedsFiveFields() {
         CfeQrData data = parsed("CFe" + KEY + "|20170915103045|25.90||" + SIGNATURE);
-        assertEquals(KEY, data.getPrefix());
-        assertEquals("20170915103045", data.getId());
-        assertEquals("25.90", data.getSerial());
-        assertNull(data.getExtra());
-        assertEquals(SIGNATURE, data.getChecksum());
+        assertEquals(KEY, data.getChaveConsulta());
+        assertEquals("20170915103045", data.getDataHora());
+        assertEquals("25.90", data.getValorTotal());
+        assertNull(data.getCpfCnpj());
+        assertEquals(SIGNATURE, data.getAssinatura());
 
         assertFalse(new CfeQrData(KEY + "|20170915103045|25.90|" + SIGNATURE).isValid());
         assertFalse(new CfeQrData(KEY + "|20170915103045|25.90|1|2|" + SIGNATURE).isValid());

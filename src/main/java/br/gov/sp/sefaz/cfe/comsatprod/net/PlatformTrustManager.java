@@ -11,7 +11,7 @@ import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 // Server certificates are checked against the platform's trusted authorities.
-final class TrustAllCertificates implements X509TrustManager {
+final class PlatformTrustManager implements X509TrustManager {
 
 	@Override
 	public final void checkClientTrusted(X509Certificate[] chain, String authType) {
