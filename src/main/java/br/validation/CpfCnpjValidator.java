@@ -49,17 +49,17 @@ public final class CpfCnpjValidator {
     }
 
     public static boolean isValid(String cnpjCpfEmitente) {
-        String k;
+        String cnpjCalculado;
         int soma = 0;
         int soma2 = 0;
-        boolean cnpjinvalido = false;
+        boolean cnpjValido = false;
 
         boolean cpfValid = false;
         if (isNumeric(cnpjCpfEmitente)) {
             if (cnpjCpfEmitente.length() == 11) {
                 cpfValid = validateCPF(cnpjCpfEmitente);
             } else if (cnpjCpfEmitente.length() == 14) {
-                k = cnpjCpfEmitente.substring(0, 12);
+                cnpjCalculado = cnpjCpfEmitente.substring(0, 12);
                 char[] chrcnpj = cnpjCpfEmitente.toCharArray();
 
                 // Primeira parte
@@ -83,7 +83,7 @@ public final class CpfCnpjValidator {
                     soma = 11 - soma;
                 }
 
-                k += (soma != 10 && soma != 11) ? Integer.toString(soma) : "0";
+                cnpjCalculado += (soma != 10 && soma != 11) ? Integer.toString(soma) : "0";
 
                 // Segunda Parte
                 for (int i = 0; i < 5; i++) {
@@ -104,14 +104,14 @@ public final class CpfCnpjValidator {
                     soma2 = 11 - soma2;
                 }
 
-                k += (soma2 != 10 && soma2 != 11) ? Integer.toString(soma2) : "0";
+                cnpjCalculado += (soma2 != 10 && soma2 != 11) ? Integer.toString(soma2) : "0";
 
                 // Compara o CNPJ informado com os digitos calculados
 
-                cnpjinvalido = cnpjCpfEmitente.equals(k);
+                cnpjValido = cnpjCpfEmitente.equals(cnpjCalculado);
             }
         }
-        return cpfValid || cnpjinvalido;
+        return cpfValid || cnpjValido;
     }
 
     // Verifica se é número para poder chamar o validador

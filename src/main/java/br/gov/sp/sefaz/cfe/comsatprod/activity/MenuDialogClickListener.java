@@ -5,17 +5,17 @@ import android.content.DialogInterface;
 final class MenuDialogClickListener implements DialogInterface.OnClickListener {
     final MenuPrincipal principal;
 
-    MenuDialogClickListener(MenuPrincipal principal2) {
-        this.principal = principal2;
+    MenuDialogClickListener(MenuPrincipal principal) {
+        this.principal = principal;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int whichButton) {
         switch (whichButton) {
-            case -1:
+            case DialogInterface.BUTTON_POSITIVE:
                 this.principal.checkCameraPermission();
                 // the positive button also dismisses the dialog
-            case -2:
+            case DialogInterface.BUTTON_NEGATIVE:
                 dialog.dismiss();
                 return;
             default:

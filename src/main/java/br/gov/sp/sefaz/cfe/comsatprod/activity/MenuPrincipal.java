@@ -274,12 +274,10 @@ public class MenuPrincipal extends Activity implements OnClickListener {
                             builder.a(AppConstants.warningTitle);
 
                             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
-                                Spanned text = null;
-                                text = Html.fromHtml("Essas permissões são necessária para leitura do QRCode e exibição das informações. Deseja habilitar?", Html.FROM_HTML_MODE_LEGACY);
+                                Spanned text = Html.fromHtml("Essas permissões são necessária para leitura do QRCode e exibição das informações. Deseja habilitar?", Html.FROM_HTML_MODE_LEGACY);
                                 builder.b(text);
                             } else {
-                                Spanned text = null;
-                                text = Html.fromHtml("Essas permissões são necessária para leitura do QRCode e exibição das informações. Deseja habilitar?");
+                                Spanned text = Html.fromHtml("Essas permissões são necessária para leitura do QRCode e exibição das informações. Deseja habilitar?");
                                 builder.b(text);
                             }
                             // Yes and No share permissionListener; what each answer does is

@@ -5,8 +5,8 @@ import android.content.Intent;
 final class OpenHelpRunnable implements Runnable {
     final MenuPrincipal principal;
 
-    OpenHelpRunnable(MenuPrincipal principal2) {
-        this.principal = principal2;
+    OpenHelpRunnable(MenuPrincipal principal) {
+        this.principal = principal;
     }
 
     @Override

@@ -45,7 +45,7 @@ final class SslCertificateCheckClient extends WebViewClient {
             handler.proceed();
             return;
         }
-        Toast.makeText(this.activity, "Erro na exibição do Conteudo!. ", 0).show();
+        Toast.makeText(this.activity, "Erro na exibição do Conteudo!. ", Toast.LENGTH_SHORT).show();
         super.onReceivedSslError(view, handler, e);
     }
 }

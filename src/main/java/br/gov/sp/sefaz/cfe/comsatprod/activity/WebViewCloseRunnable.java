@@ -3,8 +3,8 @@ package br.gov.sp.sefaz.cfe.comsatprod.activity;
 final class WebViewCloseRunnable implements Runnable {
     final WebViewActivity activity;
 
-    WebViewCloseRunnable(WebViewActivity activity2) {
-        this.activity = activity2;
+    WebViewCloseRunnable(WebViewActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -2,6 +2,7 @@ package br.gov.sp.sefaz.cfe.comsatprod.util;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.Window;
 import android.widget.TextView;
 
 import br.gov.sp.sefaz.cfe.comsatprod.R;
@@ -13,7 +14,7 @@ public final class TitleBarHelper {
 
     public static void setTitleBar(Activity ctx) {
         try {
-            ctx.getWindow().setFeatureInt(7, R.layout.titulo_sat);
+            ctx.getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.titulo_sat);
             String version = "Versão: " + ctx.getPackageManager().getPackageInfo(ctx.getPackageName(), 0).versionName + " P";
             ((TextView) ctx.findViewById(R.id.titulo_sat)).setText(getAppName(ctx));
             ((TextView) ctx.findViewById(R.id.subtitulo_sat)).setText(version);
