@@ -7,8 +7,8 @@ public final class BinaryBitmap {
     private final ImageBinarizer binarizer;
     private BitMatrix matrix;
 
-    public BinaryBitmap(ImageBinarizer binarizer2) {
-        this.binarizer = binarizer2;
+    public BinaryBitmap(ImageBinarizer binarizer) {
+        this.binarizer = binarizer;
     }
 
     public final int getWidth() {
@@ -32,14 +32,6 @@ public final class BinaryBitmap {
 
     @Override
     public final String toString() {
-        try {
-            // keeps the checked exception catchable below
-            if (false) {
-                throw (NotFoundException) null;
-            }
-            return getBlackMatrix().toString();
-        } catch (NotFoundException e) {
-            return "";
-        }
+        return getBlackMatrix().toString();
     }
 }

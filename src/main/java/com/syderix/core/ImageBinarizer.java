@@ -6,8 +6,8 @@ import com.syderix.core.common.BitMatrix;
 public abstract class ImageBinarizer {
     private final ImageSource source;
 
-    protected ImageBinarizer(ImageSource source2) {
-        this.source = source2;
+    protected ImageBinarizer(ImageSource source) {
+        this.source = source;
     }
 
     public abstract BitArray getRow(int y, BitArray row);

@@ -6,9 +6,9 @@ public class ResultPoint {
     private final float x;
     private final float y;
 
-    public ResultPoint(float x2, float y2) {
-        this.x = x2;
-        this.y = y2;
+    public ResultPoint(float x, float y) {
+        this.x = x;
+        this.y = y;
     }
 
     public final float getX() {
@@ -48,14 +48,14 @@ public class ResultPoint {
         ResultPoint pointA;
         ResultPoint pointB;
         ResultPoint pointC;
-        float abBC = distance(patterns[0], patterns[1]);
-        float bcAB = distance(patterns[1], patterns[2]);
-        float abAC = distance(patterns[0], patterns[2]);
-        if (bcAB >= abBC && bcAB >= abAC) {
+        float zeroOneDistance = distance(patterns[0], patterns[1]);
+        float oneTwoDistance = distance(patterns[1], patterns[2]);
+        float zeroTwoDistance = distance(patterns[0], patterns[2]);
+        if (oneTwoDistance >= zeroOneDistance && oneTwoDistance >= zeroTwoDistance) {
             pointB = patterns[0];
             pointA = patterns[1];
             pointC = patterns[2];
-        } else if (abAC >= bcAB && abAC >= abBC) {
+        } else if (zeroTwoDistance >= oneTwoDistance && zeroTwoDistance >= zeroOneDistance) {
             pointB = patterns[1];
             pointA = patterns[0];
             pointC = patterns[2];
