@@ -2,9 +2,14 @@
 package android.support.v4.content;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.os.Process;
 
 public class ContextCompat {
+    public static ColorStateList getColorStateList(Context context, int resId) {
+        return context.getResources().getColorStateList(resId, context.getTheme());
+    }
+
     public static int checkSelfPermission(Context context, String permission) {
         return context.checkPermission(permission, Process.myPid(), Process.myUid());
     }

@@ -4,7 +4,7 @@ import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.graphics.Color;
-import android.support.v4.a.a_2;
+import android.support.v4.graphics.ColorUtils;
 import android.support.v7.res.k;
 import android.util.AttributeSet;
 import android.util.StateSet;
@@ -90,7 +90,7 @@ final class a {
             stateSpec = StateSet.trimStateSet(stateSpec, j);
 
             // Apply alpha modulation.
-            final int color = a_2.b(baseColor, Math.round(Color.alpha(baseColor) * alphaMod));
+            final int color = ColorUtils.setAlphaComponent(baseColor, Math.round(Color.alpha(baseColor) * alphaMod));
             colorList = d.a(colorList, listSize, color);
             stateSpecList = d.a(stateSpecList, listSize, stateSpec);
             listSize++;

@@ -6,7 +6,7 @@ import android.content.res.Resources;
 import android.content.res.XmlResourceParser;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
-import android.support.v4.content.a_2;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.aj;
 import android.util.Log;
 import android.util.SparseArray;
@@ -16,7 +16,7 @@ import java.util.WeakHashMap;
 
 public final class b {
 
-    private static final ThreadLocal<TypedValue> a_3 = new ThreadLocal<TypedValue>();
+    private static final ThreadLocal<TypedValue> TL_TYPED_VALUE = new ThreadLocal<TypedValue>();
 
     private static final WeakHashMap<Context, SparseArray<c>>
             b = new WeakHashMap<Context, SparseArray<c>>(0);
@@ -47,7 +47,7 @@ public final class b {
         }
 
         // If inflation fails, leave the lookup to the framework.
-        return a_2.b(context, resId);
+        return ContextCompat.getColorStateList(context, resId);
     }
 
     public static Drawable b(Context context, int resId) {
@@ -56,10 +56,10 @@ public final class b {
 
     private static ColorStateList c(Context context, int resId) {
         final Resources resources = context.getResources();
-        TypedValue value = a_3.get();
+        TypedValue value = TL_TYPED_VALUE.get();
         if (value == null) {
             value = new TypedValue();
-            a_3.set(value);
+            TL_TYPED_VALUE.set(value);
         }
         resources.getValue(resId, value, true);
         if (value.type >= TypedValue.TYPE_FIRST_COLOR_INT &&
