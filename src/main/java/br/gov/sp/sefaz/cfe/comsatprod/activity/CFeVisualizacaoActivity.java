@@ -79,9 +79,9 @@ public class CFeVisualizacaoActivity extends Activity implements OnClickListener
         
         Intent intent = getIntent();
         if (intent != null) {
-            Bundle bundle1 = intent.getExtras();
-            if (bundle1 != null) {
-                String qrCodeString = bundle1.getString("dadosQRcode");
+            Bundle extras = intent.getExtras();
+            if (extras != null) {
+                String qrCodeString = extras.getString("dadosQRcode");
                 if (qrCodeString != null) {
                     try {
                         QrCodeValidator validator = new QrCodeValidator();
